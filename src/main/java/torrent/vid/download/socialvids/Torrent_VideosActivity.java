@@ -1,0 +1,318 @@
+package torrent.vid.download.socialvids;
+
+import android.annotation.SuppressLint;
+import android.app.ActionBar;
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.a.a.a.k;
+import com.a.a.a.o;
+import com.a.a.p;
+import com.a.a.u;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.d.a.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.formats.l;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Torrent_VideosActivity extends ListActivity {
+
+    final ArrayList<File> files = new ArrayList<File>();
+    NativeAd nativeAd;
+    LinearLayout adView;
+    LinearLayout adContainer;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.torrent_activity_videos);
+        if (AdConfig.adsEnabled && Splace_Activity.configs != null && Splace_Activity.configs.size() > 0) {
+            if (Splace_Activity.configs.get(0).adNetwork.equals("admob")) {
+                try {
+                    if (AdConfig.admobEnabled) {
+                        com.google.android.gms.ads.j.a(this, AdConfig.appId);
+                        c_2 adLoader = new c_2.a_2(this, AdConfig.nativeAdUnitId)
+                                .a(new l.b_2() {
+                                    @Override
+                                    public final void a(com.google.android.gms.ads.formats.l naa) {
+                                        findViewById(R.id.card_admobmediumnative).setVisibility(View.VISIBLE);
+                                        TemplateView template = findViewById(R.id.admobmediumnative);
+                                        com.google.android.ads.nativetemplates.a_2 styles = new com.google.android.ads.nativetemplates.a_2.a_3().a;
+                                        template.setStyles(styles);
+                                        template.setNativeAd(naa);
+                                    }
+                                })
+                                .a();
+                        d_2 adRequest = new d_2.a_2().a();
+                        adLoader.a(adRequest);
+                    }
+                } catch (Exception e) {
+                }
+            } else if (Splace_Activity.configs.get(0).adNetwork.equals("fb")) {
+                nativeAd = new NativeAd(this, Splace_Activity.configs.get(0).fbNativeId);
+
+                NativeAdListener nativeAdListener = new NativeAdListener() {
+                    @Override
+                    public void onMediaDownloaded(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        LinearLayout adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+
+                        f_2 mGoogleAdView = new f_2(getApplicationContext());
+                        mGoogleAdView.setAdSize(e_2.a);
+                        mGoogleAdView.setAdUnitId(AdConfig.bannerAdUnitId);
+                        d_2 adRequest = new d_2.a_2().a();
+                        mGoogleAdView.a(adRequest);
+
+                        adContainer.addView(mGoogleAdView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        if (nativeAd == null || nativeAd != ad) {
+                            return;
+                        }
+                        // Unregister last ad
+                        nativeAd.unregisterView();
+
+                        // Add the Ad view into the ad container.
+                        adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                        LayoutInflater inflater = LayoutInflater.from(Torrent_VideosActivity.this);
+
+
+                        // Inflate the Ad view.
+                        adView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, adContainer, false);
+                        adContainer.addView(adView);
+                        AdChoicesView adChoicesView = new AdChoicesView(Torrent_VideosActivity.this, nativeAd, true);
+                        ((LinearLayout) findViewById(R.id.native_ad_container)).addView(adChoicesView, 0);
+
+                        AdIconView NativeAdIcon = (AdIconView) findViewById(R.id.native_ad_icon);
+                        TextView title = (TextView) findViewById(R.id.native_ad_title);
+                        MediaView media = (MediaView) findViewById(R.id.native_ad_media);
+                        TextView social = (TextView) findViewById(R.id.native_ad_social_context);
+                        TextView body = (TextView) findViewById(R.id.native_ad_body);
+                        TextView sponsor = (TextView) findViewById(R.id.native_ad_sponsored_label);
+                        Button cta = (Button) findViewById(R.id.native_ad_call_to_action);
+
+                        // Set the Text.
+                        title.setText(nativeAd.getAdvertiserName());
+
+                        CharSequence text = nativeAd.getAdBodyText();
+                        body.setText(text);
+                        social.setText(nativeAd.getAdSocialContext());
+                        cta.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                        cta.setText(nativeAd.getAdCallToAction());
+                        sponsor.setText(nativeAd.getSponsoredTranslation());
+
+                        // Create a list of clickable views
+                        List<View> clickableViews = new ArrayList<>();
+                        clickableViews.add(title);
+                        clickableViews.add(cta);
+
+                        // Register the Title and CTA button to listen for clicks.
+                        nativeAd.registerViewForInteraction(adView, media, NativeAdIcon, clickableViews);
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+
+                    }
+                };
+                nativeAd.setAdListener(nativeAdListener);
+                nativeAd.loadAd();
+            }
+        }
+
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            try {
+                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                m.invoke(null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        String str = getIntent().getStringExtra("path");
+        getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#181818")));
+        getActionBar().setIcon(R.drawable.arrow);
+        getActionBar().setDisplayShowTitleEnabled(true);
+        ActionBar actionBar = getActionBar();
+        StringBuilder stringBuilder1 = new StringBuilder();
+        stringBuilder1.append(str);
+        stringBuilder1.append(" Videos");
+        actionBar.setTitle(stringBuilder1.toString());
+        getActionBar().setHomeButtonEnabled(true);
+        getActionBar().setDisplayHomeAsUpEnabled(false);
+        o.a(this).a(new k("http://config.example/conf.php", new p.b_2() {
+
+            @Override
+            public final void a(Object response) {
+                JSONObject resp = (JSONObject) response;
+                try {
+                    JSONObject adconf = resp.getJSONObject("admob");
+                    String x = adconf.getString("show");
+                    if (x != null) {
+                        x.equals("true");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new p.a_2() {
+            @Override
+            public void a(u volleyError) {
+
+            }
+        }));
+
+
+        String path = Environment.getExternalStorageDirectory().toString();
+        File xyz = new File(path + "/" + str);
+        File[] listFiles = null;
+        if (xyz.exists()) {
+            listFiles = xyz.listFiles();
+        }
+        if (!(listFiles == null || listFiles.length == 0)) {
+            for (File f : listFiles) {
+                files.add(f);
+            }
+
+        }
+        final FileListAdapter filec = new FileListAdapter(this, files);
+        setListAdapter(filec);
+        // Shows a delete confirmation when an item is long-clicked
+
+        getListView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(Torrent_VideosActivity.this);
+                builder.setMessage("Confirm deleting song?");
+                final FileListAdapter finalFilec = filec;
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    @SuppressLint({"WrongConstant"})
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        new File(files.get(position).getPath()).delete();
+                        files.remove(position);
+                        finalFilec.notifyDataSetChanged();
+                        Toast.makeText(Torrent_VideosActivity.this, "Video Deleted !", 0).show();
+
+                    }
+                });
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+                builder.create().show();
+                return true;
+            }
+        });
+    }
+
+
+    @Override
+    public void onListItemClick(ListView listView, View view, int paramInt, long paramLong) {
+        Uri localUri = Uri.fromFile(new File(((File) this.files.get(paramInt)).getPath()));
+        Intent localIntent = new Intent();
+        localIntent.setAction(Intent.ACTION_VIEW);
+        localIntent.setDataAndType(localUri, "vid/*");
+        startActivity(localIntent);
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+        if (paramMenuItem.getItemId() == android.R.id.home)
+            onBackPressed();
+        return super.onOptionsItemSelected(paramMenuItem);
+    }
+
+    public final class FileListAdapter extends ArrayAdapter<File> {
+
+
+        public FileListAdapter(Context paramList, List<File> paramArrayList) {
+            super(paramList, R.layout.row, paramArrayList);
+        }
+
+
+        @Override
+        public final View getView(final int position, View view, ViewGroup paramViewGroup) {
+            if (view == null) {
+                view = getLayoutInflater().inflate(R.layout.row, paramViewGroup, false);
+            }
+            ImageButton btn = (ImageButton) view.findViewById(R.id.share_music);
+            btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("vid/mp4");
+                    File location = new File(files.get(position).getAbsolutePath());
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(location));
+                    startActivity(Intent.createChooser(shareIntent, "Share Video!"));
+
+                }
+            });
+            String path = files.get(position).getName();
+            ((TextView) view.findViewById(R.id.FilePath)).setText(path);
+
+
+            Glide.with(Torrent_VideosActivity.this).load(Uri.fromFile(new File(files.get(position).getAbsolutePath()))).apply(((com.bumptech.glide.f.f) new com.bumptech.glide.f.f().b(com.bumptech.glide.load.d.a.k.e, new i()).c()).d()).into((ImageView) view.findViewById(R.id.Thumbnail));
+            return view;
+        }
+    }
+
+}

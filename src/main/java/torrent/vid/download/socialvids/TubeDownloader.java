@@ -1,0 +1,47 @@
+package torrent.vid.download.socialvids;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+
+import com.a.a.a.k;
+import com.a.a.a.o;
+import com.a.a.p;
+import com.a.a.u;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class TubeDownloader{
+    public TubeDownloader(final Context context, String url) {
+
+        o.a(context).a(new k(url, new p.b_2() {
+            @Override
+            public final void a(Object o) {
+                JSONObject response = (JSONObject) o;
+                try {
+                    String video_url = response.getString("url");
+                    String video_title= response.getString("title");
+                    DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                    Uri uri = Uri.parse(video_url);
+                    DownloadManager.Request request = new DownloadManager.Request(uri);
+                    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                    request.setTitle(video_title+".mp4");
+                    request.setAllowedOverRoaming(false);
+                    request.setDescription("Downloading vid");
+                    request.setVisibleInDownloadsUi(true);
+                    request.setDestinationInExternalPublicDir("/tubedl", video_title.replace('/', '_')+".mp4");
+                    downloadManager.enqueue(request);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new p.a_2() {
+            @Override
+            public final void a(u error) {
+                System.out.println(error.getMessage());
+
+            }
+        }));
+    }
+}
