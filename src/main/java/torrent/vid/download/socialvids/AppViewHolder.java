@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class AppViewHolder extends RecyclerView.x {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
     public ImageView appIcon;
     public TextView appName;
     public RelativeLayout bgColor;

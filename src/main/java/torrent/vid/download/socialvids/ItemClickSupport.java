@@ -14,8 +14,8 @@ public final class ItemClickSupport {
         @Override
         public final void onClick(View v) {
             if (itemClickListener != null) {
-                RecyclerView.x holder = recyclerView.a(v);
-                itemClickListener.onItemClick(holder.e());
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+                itemClickListener.onItemClick(holder.getAdapterPosition());
             }
         }
     };
@@ -23,16 +23,16 @@ public final class ItemClickSupport {
         @Override
         public final boolean onLongClick(View v) {
             if (itemLongClickListener != null) {
-                RecyclerView.x holder = recyclerView.a(v);
-                holder.e();
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+                holder.getAdapterPosition();
                 return itemLongClickListener.onItemLongClick();
             }
             return false;
         }
     };
-    private RecyclerView.k attachListener = new RecyclerView.k() {
+    private RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public final void a(View view) {
+        public final void onChildViewAttachedToWindow(View view) {
             if (itemClickListener != null) {
                 view.setOnClickListener(clickListener);
             }
@@ -40,17 +40,18 @@ public final class ItemClickSupport {
                 view.setOnLongClickListener(longClickListener);
             }
         }
+
+        @Override
+        public final void onChildViewDetachedFromWindow(View view) {
+        }
     };
 
     private ItemClickSupport(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         recyclerView.setTag(R.id.item_click_support, this);
         RecyclerView rv = recyclerView;
-        RecyclerView.k listener = attachListener;
-        if (rv.z == null) {
-            rv.z = new ArrayList<>();
-        }
-        rv.z.add(listener);
+        RecyclerView.OnChildAttachStateChangeListener listener = attachListener;
+        rv.addOnChildAttachStateChangeListener(listener);
     }
 
     public static ItemClickSupport from(RecyclerView view) {

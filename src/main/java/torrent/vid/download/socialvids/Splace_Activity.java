@@ -153,7 +153,7 @@ public class Splace_Activity extends Activity {
                                                                 public final void run() {
 
                                                                     findViewById(R.id.showingAd).setVisibility(View.GONE);
-                                                                    admobInterstitial.a.show();
+                                                                    admobInterstitial.show();
 
                                                                 }
                                                             }, 4000);

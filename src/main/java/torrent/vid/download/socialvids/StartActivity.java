@@ -23,13 +23,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.AdRequest;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -51,7 +50,7 @@ public class StartActivity extends AppCompatActivity {
     private Activity activity;
     Context context;
     com.facebook.ads.InterstitialAd facebookInterstitial;
-    private i_2 admobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private static String installPrefMax = "install_pref_max";
     ImageView getStartedButton;
     /**
@@ -67,10 +66,10 @@ public class StartActivity extends AppCompatActivity {
     private CloseReceiver closeReceiver;
 
     final void loadAdRequest() {
-        d_2 adRequest = new d_2.a_2()
-                .a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
-        this.admobInterstitial.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
+        this.admobInterstitial.loadAd(adRequest);
     }
 
     @Override
@@ -92,12 +91,12 @@ public class StartActivity extends AppCompatActivity {
                 public final void onClick(View v) {
                     // Only the first config is consulted. When an interstitial is loaded it is
                     // shown and navigation waits for its close callback; otherwise the app goes
-                    // straight on. An adType other than "admob" or "fb" makes the tap do nothing.
+                    // straight on. A checkAd other than "admob" or "fb" makes the tap do nothing.
                     if (Splace_Activity.configs != null && Splace_Activity.configs.size() > 0) {
-                        if (Splace_Activity.configs.get(0).adType.equals("admob")) {
+                        if (Splace_Activity.configs.get(0).checkAd.equals("admob")) {
                             if (AdConfig2.interstitialEnabled) {
-                                if (admobInterstitial != null && admobInterstitial.a.isLoaded()) {
-                                    admobInterstitial.a.show();
+                                if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                                    admobInterstitial.show();
                                 } else {
                                     Intent intent = new Intent(StartActivity.this, TapToStartActivity.class);
                                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing
@@ -110,7 +109,7 @@ public class StartActivity extends AppCompatActivity {
                                 intent.addFlags(67108864);
                                 StartActivity.this.startActivity(intent);
                             }
-                        } else if (Splace_Activity.configs.get(0).adType.equals("fb")) {
+                        } else if (Splace_Activity.configs.get(0).checkAd.equals("fb")) {
                             if (StartActivity.this.facebookInterstitial == null || !StartActivity.this.facebookInterstitial.isAdLoaded()) {
                                 Intent intent = new Intent(StartActivity.this, TapToStartActivity.class);
                                 intent.addFlags(67108864);
@@ -172,7 +171,7 @@ public class StartActivity extends AppCompatActivity {
                     dialog.a("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
 
                     dialog.a_5 = Color.parseColor("#222222");
-                    dialog.b_4 = (androidx.core.a.a_2.a(StartActivity.this));
+                    dialog.b_4 = (androidx.core.content.ContextCompat.getColor(StartActivity.this, R.color.colorAccent));
                     dialog.c_3 = "Terms of Service";
                     dialog.d_3 = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
                     dialog.a();
@@ -194,14 +193,14 @@ public class StartActivity extends AppCompatActivity {
                     // relayout or scroll.
                     adRecyclerView.setLayoutFrozen(true);
 
-                    GridLayoutManager mLayoutManager = new GridLayoutManager();
-                    mLayoutManager.a(1);
+                    GridLayoutManager mLayoutManager = new GridLayoutManager(context, 1);
+                    mLayoutManager.setSpanCount(1);
                     adRecyclerView.setLayoutManager(mLayoutManager);
 
                     adAdapter = new AdAdapter(context);
                     adRecyclerView.setAdapter(adAdapter);
 
-                    ItemClickSupport.from(adRecyclerView).onItemClickListener =
+                    ItemClickSupport.from(adRecyclerView).itemClickListener =
                             new ItemClickSupport.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(int position) {
@@ -238,14 +237,14 @@ public class StartActivity extends AppCompatActivity {
                         }
                     }, 2500);
                     if (Splace_Activity.configs != null && Splace_Activity.configs.size() > 0) {
-                        if (Splace_Activity.configs.get(0).adType.equals("admob")) {
+                        if (Splace_Activity.configs.get(0).checkAd.equals("admob")) {
                             try {
-                                admobInterstitial = new i_2(getApplicationContext());
+                                admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
                                 // Always true here, since the enclosing branch already checked
                                 // adsEnabled.
                                 if (AdConfig2.adsEnabled) {
-                                    admobInterstitial.a(AdConfig2.admobInterstitialId);
-                                    admobInterstitial.a(new com.google.android.gms.ads.b_2() {
+                                    admobInterstitial.setAdUnitId(AdConfig2.admobInterstitialId);
+                                    admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                                         public void onAdClosed() {
                                             Intent intent = new Intent(StartActivity.this, TapToStartActivity.class);
                                             intent.addFlags(67108864);
@@ -266,8 +265,8 @@ public class StartActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e1) {
                             }
-                        } else if (Splace_Activity.configs.get(0).adType.equals("fb") && AdConfig2.adsEnabled) {
-                            facebookInterstitial = new com.facebook.ads.InterstitialAd(StartActivity.this, Splace_Activity.configs.get(0).fbInterstitialId);
+                        } else if (Splace_Activity.configs.get(0).checkAd.equals("fb") && AdConfig2.adsEnabled) {
+                            facebookInterstitial = new com.facebook.ads.InterstitialAd(StartActivity.this, Splace_Activity.configs.get(0).fbInter1);
                             try {
                                 facebookInterstitial.setAdListener(new InterstitialAdListener() {
                                     public void onError(Ad ad, AdError adError) {
@@ -324,7 +323,7 @@ public class StartActivity extends AppCompatActivity {
                     dialog.a("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
 
                     dialog.a_5 = Color.parseColor("#222222");
-                    dialog.b_4 = (androidx.core.a.a_2.a(StartActivity.this));
+                    dialog.b_4 = (androidx.core.content.ContextCompat.getColor(StartActivity.this, R.color.colorAccent));
                     dialog.c_3 = "Terms of Service";
                     dialog.d_3 = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
                     dialog.a();
@@ -338,7 +337,7 @@ public class StartActivity extends AppCompatActivity {
         MyApplication.apps.clear();
         RequestParams params = new RequestParams();
         params.put("packagename", application.getApplicationContext().getPackageName());
-        application.httpClient.post("http://ads.example/localadservice/getalladsnew.php", params, new MyApplication.AppLoadResponseHandler(application));
+        application.httpClient.post("http://ads.example/localadservice/getalladsnew.php", params, new AppListHandler(application));
 
 
             final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -412,7 +411,7 @@ public class StartActivity extends AppCompatActivity {
     /**
      * Grid adapter over the shared static adList; one row per loaded app.
      */
-    public final class AdAdapter extends RecyclerView.a_2
+    public final class AdAdapter extends RecyclerView.Adapter
     {
         Context context;
 
@@ -422,7 +421,7 @@ public class StartActivity extends AppCompatActivity {
 
         // Return the size of your dataset (invoked by the layout manager)
         @Override
-        public int a() {
+        public int getItemCount() {
             // Reads the live list, so entries added or removed elsewhere change the count without
             // a notify call.
             return adList.size();
@@ -431,7 +430,7 @@ public class StartActivity extends AppCompatActivity {
 
         // Create new views (invoked by the layout manager)
         @Override
-        public RecyclerView.x a(ViewGroup parent,int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
             // create a new view
             View itemLayoutView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.adview_listitem, parent, false);
@@ -443,7 +442,7 @@ public class StartActivity extends AppCompatActivity {
         }
 
         // Replace the contents of a view (invoked by the layout manager)
-        public void a(RecyclerView.x holder,
+        public void onBindViewHolder(RecyclerView.ViewHolder holder,
                                      int position) {
             // - get element from your dataset at this position
             // - replace the contents of the view with that element
@@ -452,7 +451,7 @@ public class StartActivity extends AppCompatActivity {
             // bind.
             try {
                 //	Loading image from url
-                t.a(StartActivity.this).a(adList.get(position).appIcon).a(appViewHolder.appIcon, null);
+                Picasso.with(StartActivity.this).load(adList.get(position).appIcon).into(appViewHolder.appIcon, null);
 
                 appViewHolder.appName.setText(adList.get(position).appName);
                 appViewHolder.appName.setTextSize(11);

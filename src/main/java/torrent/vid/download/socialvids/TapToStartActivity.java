@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -34,13 +34,13 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.i_2;
-import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.formats.l;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.kaopiz.kprogresshud.f;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class TapToStartActivity extends AppCompatActivity {
     NativeAd nativeAd;
     NativeBannerAd nativeBannerAd;
     NativeAdLayout nativeBannerAdContainer;
-    private i_2 admobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitial;
     int fbClicked, admobClicked;
     LinearLayout adView;
     LinearLayout nativeAdContainer;
@@ -67,8 +67,8 @@ public class TapToStartActivity extends AppCompatActivity {
      * one loaded ad is pending at a time.
      */
     final void loadInterstitial() {
-        d_2 adRequest = new d_2.a_2().a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
-        admobInterstitial.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+        admobInterstitial.loadAd(adRequest);
     }
 
     @Override
@@ -110,13 +110,13 @@ public class TapToStartActivity extends AppCompatActivity {
             // While frozen, the RecyclerView ignores layout requests and scrolling.
             adRecyclerView.setHasFixedSize(true);
             adRecyclerView.setLayoutFrozen(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             adRecyclerView.setLayoutManager(layoutManager);
             adapter = new AdRecyclerAdapter(context);
             adRecyclerView.setAdapter(adapter);
             // position indexes adList directly, so the list must not change between binding and
             // the click.
-            ItemClickSupport.from(adRecyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
+            ItemClickSupport.from(adRecyclerView).itemClickListener = new ItemClickSupport.OnItemClickListener() {
                 @Override
                 public final void onItemClick(int position) {
                     StartActivity.adList.get(position);
@@ -138,8 +138,8 @@ public class TapToStartActivity extends AppCompatActivity {
 
 
         // Ads are set up only when AdConfig2.adsEnabled is set and the config list has at least
-        // one entry. Only the first entry is read. An adNetwork value other than "admob" or "fb"
-        // loads no ads, and a null adNetwork throws at the equals call.
+        // one entry. Only the first entry is read. A checkAd value other than "admob" or "fb"
+        // loads no ads, and a null checkAd throws at the equals call.
         if (AdConfig2.adsEnabled && Splace_Activity.configs != null && Splace_Activity.configs.size() > 0) {
             f progressBuilder = f.a(this)
                     .a(f.b_2.a).a("Please wait");
@@ -156,25 +156,25 @@ public class TapToStartActivity extends AppCompatActivity {
                     hud.e();
                 }
             }, 2500);
-            if (Splace_Activity.configs.get(0).adNetwork.equals("admob")) {
+            if (Splace_Activity.configs.get(0).checkAd.equals("admob")) {
 
                 try {
                     if (AdConfig2.admobEnabled) {
-                        j.a(this, AdConfig2.admobAppId);
-                        new c_2.a_2(this, AdConfig2.admobNativeId)
-                                .a(new l.b_2() {
-                                    public final void a(l unifiedNativeAd) {
+                        MobileAds.initialize(this, AdConfig2.admobAppId);
+                        new AdLoader.Builder(this, AdConfig2.admobNativeId)
+                                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                                    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                                         // The medium card is made visible only once an ad object
                                         // is delivered to this callback.
                                         findViewById(R.id.card_admobmediumnative).setVisibility(View.VISIBLE);
-                                        com.google.android.ads.nativetemplates.a_2 styles =
-                                                new com.google.android.ads.nativetemplates.a_2.a_3().a;
+                                        NativeTemplateStyle styles =
+                                                new NativeTemplateStyle.Builder().build();
                                         TemplateView template = findViewById(R.id.admobmediumnative);
                                         template.setStyles(styles);
                                         template.setNativeAd(unifiedNativeAd);
                                     }
                                 })
-                                .a().a(new d_2.a_2().a());
+                                .build().loadAd(new AdRequest.Builder().build());
                     }
                 } catch (Exception e) {
                 }
@@ -183,25 +183,25 @@ public class TapToStartActivity extends AppCompatActivity {
                 // other.
                 try {
                     if (AdConfig2.admobEnabled) {
-                        j.a(this, AdConfig2.admobAppId);
-                        new c_2.a_2(this, AdConfig2.admobNativeId).a(new l.b_2() {
-                            public final void a(l unifiedNativeAd) {
+                        MobileAds.initialize(this, AdConfig2.admobAppId);
+                        new AdLoader.Builder(this, AdConfig2.admobNativeId).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                            public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                                 findViewById(R.id.card_admobsmallnative).setVisibility(View.VISIBLE);
-                                com.google.android.ads.nativetemplates.a_2 styles =
-                                        new com.google.android.ads.nativetemplates.a_2.a_3().a;
+                                NativeTemplateStyle styles =
+                                        new NativeTemplateStyle.Builder().build();
                                 TemplateView template = findViewById(R.id.admobsmallnative);
                                 template.setStyles(styles);
                                 template.setNativeAd(unifiedNativeAd);
                             }
-                        }).a().a(new d_2.a_2().a());
+                        }).build().loadAd(new AdRequest.Builder().build());
                     }
                 } catch (Exception e) {
                 }
                 try {
-                    admobInterstitial = new i_2(getApplicationContext());
+                    admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
                     if (AdConfig2.adsEnabled) {
-                        admobInterstitial.a(AdConfig2.admobInterstitialId);
-                        admobInterstitial.a(new com.google.android.gms.ads.b_2() {
+                        admobInterstitial.setAdUnitId(AdConfig2.admobInterstitialId);
+                        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                             public final void onAdLoaded() {
                             }
 
@@ -227,9 +227,9 @@ public class TapToStartActivity extends AppCompatActivity {
                 }
 
 
-            } else if (Splace_Activity.configs.get(0).adNetwork.equals("fb")) {
+            } else if (Splace_Activity.configs.get(0).checkAd.equals("fb")) {
 
-                nativeBannerAd = new NativeBannerAd(this, Splace_Activity.configs.get(0).fbNativeBannerId);
+                nativeBannerAd = new NativeBannerAd(this, Splace_Activity.configs.get(0).fbNativeBanner1);
 
                 NativeAdListener nativeAdListener = new NativeAdListener() {
                     public final void onMediaDownloaded(Ad ad) {
@@ -293,22 +293,22 @@ public class TapToStartActivity extends AppCompatActivity {
                 nativeBannerAd.loadAd();
 
 
-                nativeAd = new NativeAd(TapToStartActivity.this,Splace_Activity.configs.get(0).fbNativeId);
+                nativeAd = new NativeAd(TapToStartActivity.this,Splace_Activity.configs.get(0).fbNative1);
 
                 NativeAdListener nativeAdListener2 = new NativeAdListener() {
                     public final void onMediaDownloaded(Ad ad) {
                     }
 
-                    // If the Facebook native ad fails, an AdMob banner sized e_2.a fills the same
+                    // If the Facebook native ad fails, an AdMob banner sized AdSize.BANNER fills the same
                     // container. Its unit id comes from AdConfig2, not from the config entry.
                     public final void onError(Ad ad, AdError adError) {
                         // This local shadows the adView field; the field is left unchanged on this
                         // path.
                         LinearLayout adView =  findViewById(R.id.native_ad_container);
-                        f_2 admobMediumAd = new f_2(getApplicationContext());
-                        admobMediumAd.setAdSize(e_2.a);
+                        AdView admobMediumAd = new AdView(getApplicationContext());
+                        admobMediumAd.setAdSize(AdSize.BANNER);
                         admobMediumAd.setAdUnitId(AdConfig2.admobBannerId);
-                        admobMediumAd.a(new d_2.a_2().a());
+                        admobMediumAd.loadAd(new AdRequest.Builder().build());
                         adView.addView(admobMediumAd, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
 
@@ -360,7 +360,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 nativeAd.setAdListener(nativeAdListener2);
                 nativeAd.loadAd();
                 if (AdConfig2.adsEnabled) {
-                    interstitialAd = new InterstitialAd(TapToStartActivity.this,Splace_Activity.configs.get(0).fbInterstitialId);
+                    interstitialAd = new InterstitialAd(TapToStartActivity.this,Splace_Activity.configs.get(0).fbInter1);
                     try {
                         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                             public final void onInterstitialDisplayed(Ad ad) {
@@ -409,13 +409,13 @@ public class TapToStartActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Splace_Activity.configs != null && Splace_Activity.configs.size() > 0) {
-                    if (Splace_Activity.configs.get(0).adNetwork.equals("admob")) {
+                    if (Splace_Activity.configs.get(0).checkAd.equals("admob")) {
                         TapToStartActivity.this.admobClicked = 1;
                         if (AdConfig2.admobEnabled) {
-                            // The AdMob interstitial is shown only when isLoaded() on its a member
+                            // The AdMob interstitial is shown only when isLoaded()
                             // reports true. Otherwise the tap goes straight on.
-                            if (TapToStartActivity.this.admobInterstitial.a.isLoaded()) {
-                                TapToStartActivity.this.admobInterstitial.a.show();
+                            if (TapToStartActivity.this.admobInterstitial.isLoaded()) {
+                                TapToStartActivity.this.admobInterstitial.show();
                             } else {
                                 Intent i1 = new Intent(TapToStartActivity.this, Torrent_MainActivity.class);
                                 i1.addFlags(67108864);
@@ -426,7 +426,7 @@ public class TapToStartActivity extends AppCompatActivity {
                             i1.addFlags(67108864);
                             TapToStartActivity.this.startActivity(i1);
                         }
-                    } else if (Splace_Activity.configs.get(0).adNetwork.equals("fb")) {
+                    } else if (Splace_Activity.configs.get(0).checkAd.equals("fb")) {
                         fbClicked = 1;
                         // interstitialAd is created only on the "fb" path, so it can still be null
                         // here.
@@ -456,7 +456,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     Intent intent2 = new Intent(Intent.ACTION_VIEW);
                     // This reads the first entry of adList. A null or empty list throws, and any
                     // exception here shows the same connection toast.
-                    intent2.setData(Uri.parse(StartActivity.adList.get(0).moreAppsUrl));
+                    intent2.setData(Uri.parse(StartActivity.adList.get(0).moreApps));
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the activity is
                     // started from the application context.
                     intent2.addFlags(268435456);
@@ -516,7 +516,7 @@ public class TapToStartActivity extends AppCompatActivity {
             try {
                 // Any exception while binding is swallowed. A recycled holder then keeps the icon
                 // and name from its previous position.
-                t.a(TapToStartActivity.this).a(StartActivity.adList.get(i).iconUrl).a(h.appIcon, null);
+                Picasso.with(TapToStartActivity.this).load(StartActivity.adList.get(i).appIcon).into(h.appIcon, null);
                 h.appName.setText(StartActivity.adList.get(i).appName);
                 h.appName.setTextSize(11.0F);
                 // TextView marquee scrolling runs only while the view is selected. Selecting it

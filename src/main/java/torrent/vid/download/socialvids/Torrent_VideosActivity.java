@@ -28,12 +28,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.k;
-import com.a.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.d.a.i;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -42,11 +42,12 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.formats.l;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -72,30 +73,30 @@ public class Torrent_VideosActivity extends ListActivity {
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.torrent_activity_videos);
-        if (AdConfig.adsEnabled && Splace_Activity.configs != null && Splace_Activity.configs.size() > 0) {
-            if (Splace_Activity.configs.get(0).adNetwork.equals("admob")) {
+        if (AdConfig2.adsEnabled && Splace_Activity.configs != null && Splace_Activity.configs.size() > 0) {
+            if (Splace_Activity.configs.get(0).checkAd.equals("admob")) {
                 try {
-                    if (AdConfig.admobEnabled) {
-                        com.google.android.gms.ads.j.a(this, AdConfig.appId);
-                        c_2 adLoader = new c_2.a_2(this, AdConfig.nativeAdUnitId)
-                                .a(new l.b_2() {
+                    if (AdConfig2.admobEnabled) {
+                        com.google.android.gms.ads.MobileAds.initialize(this, AdConfig2.admobAppId);
+                        AdLoader adLoader = new AdLoader.Builder(this, AdConfig2.admobNativeId)
+                                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                                     @Override
-                                    public final void a(com.google.android.gms.ads.formats.l naa) {
+                                    public final void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd naa) {
                                         findViewById(R.id.card_admobmediumnative).setVisibility(View.VISIBLE);
                                         TemplateView template = findViewById(R.id.admobmediumnative);
-                                        com.google.android.ads.nativetemplates.a_2 styles = new com.google.android.ads.nativetemplates.a_2.a_3().a;
+                                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                                         template.setStyles(styles);
                                         template.setNativeAd(naa);
                                     }
                                 })
-                                .a();
-                        d_2 adRequest = new d_2.a_2().a();
-                        adLoader.a(adRequest);
+                                .build();
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        adLoader.loadAd(adRequest);
                     }
                 } catch (Exception e) {
                 }
-            } else if (Splace_Activity.configs.get(0).adNetwork.equals("fb")) {
-                nativeAd = new NativeAd(this, Splace_Activity.configs.get(0).fbNativeId);
+            } else if (Splace_Activity.configs.get(0).checkAd.equals("fb")) {
+                nativeAd = new NativeAd(this, Splace_Activity.configs.get(0).fbNative1);
 
                 NativeAdListener nativeAdListener = new NativeAdListener() {
                     @Override
@@ -112,11 +113,11 @@ public class Torrent_VideosActivity extends ListActivity {
                     public void onError(Ad ad, AdError adError) {
                         LinearLayout adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
 
-                        f_2 mGoogleAdView = new f_2(getApplicationContext());
-                        mGoogleAdView.setAdSize(e_2.a);
-                        mGoogleAdView.setAdUnitId(AdConfig.bannerAdUnitId);
-                        d_2 adRequest = new d_2.a_2().a();
-                        mGoogleAdView.a(adRequest);
+                        AdView mGoogleAdView = new AdView(getApplicationContext());
+                        mGoogleAdView.setAdSize(AdSize.BANNER);
+                        mGoogleAdView.setAdUnitId(AdConfig2.admobBannerId);
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        mGoogleAdView.loadAd(adRequest);
 
                         adContainer.addView(mGoogleAdView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
@@ -196,10 +197,10 @@ public class Torrent_VideosActivity extends ListActivity {
         actionBar.setTitle(stringBuilder1.toString());
         getActionBar().setHomeButtonEnabled(true);
         getActionBar().setDisplayHomeAsUpEnabled(false);
-        o.a(this).a(new k("http://config.example/conf.php", new p.b_2() {
+        Volley.newRequestQueue(this).add(new JsonObjectRequest("http://config.example/conf.php", new Response.Listener() {
 
             @Override
-            public final void a(Object response) {
+            public final void onResponse(Object response) {
                 JSONObject resp = (JSONObject) response;
                 try {
                     JSONObject adconf = resp.getJSONObject("admob");
@@ -211,9 +212,9 @@ public class Torrent_VideosActivity extends ListActivity {
                     e.printStackTrace();
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
 
             }
         }));
@@ -310,7 +311,7 @@ public class Torrent_VideosActivity extends ListActivity {
             ((TextView) view.findViewById(R.id.FilePath)).setText(path);
 
 
-            Glide.with(Torrent_VideosActivity.this).load(Uri.fromFile(new File(files.get(position).getAbsolutePath()))).apply(((com.bumptech.glide.f.f) new com.bumptech.glide.f.f().b(com.bumptech.glide.load.d.a.k.e, new i()).c()).d()).into((ImageView) view.findViewById(R.id.Thumbnail));
+            Glide.with(Torrent_VideosActivity.this).load(Uri.fromFile(new File(files.get(position).getAbsolutePath()))).apply(RequestOptions.centerCropTransform()).into((ImageView) view.findViewById(R.id.Thumbnail));
             return view;
         }
     }

@@ -4,10 +4,10 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 
-import com.a.a.a.k;
-import com.a.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,9 +15,9 @@ import org.json.JSONObject;
 final class TubeDownloader{
     public TubeDownloader(final Context context, String url) {
 
-        o.a(context).a(new k(url, new p.b_2() {
+        Volley.newRequestQueue(context).add(new JsonObjectRequest(url, new Response.Listener() {
             @Override
-            public final void a(Object o) {
+            public final void onResponse(Object o) {
                 JSONObject response = (JSONObject) o;
                 try {
                     String video_url = response.getString("url");
@@ -36,9 +36,9 @@ final class TubeDownloader{
                     e.printStackTrace();
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void a(u error) {
+            public final void onErrorResponse(VolleyError error) {
                 System.out.println(error.getMessage());
 
             }
