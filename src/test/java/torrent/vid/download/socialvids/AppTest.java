@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Backend;
 
@@ -63,6 +65,16 @@ public abstract class AppTest {
         Splace_Activity splash = Robolectric.buildActivity(Splace_Activity.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return next(splash, StartActivity.class);
+    }
+
+    /** Goes on from the start screen, with its terms accepted, to the tap-to-start screen. */
+    static TapToStartActivity tapToStart() throws Exception {
+        StartActivity start = startScreen();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        start.findViewById(R.id.btn_getStarted).performClick();
+        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        return next(start, TapToStartActivity.class);
     }
 
     /** Lays a list out as the screen's frame would, so that its rows exist. */
