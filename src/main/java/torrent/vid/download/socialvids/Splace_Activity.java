@@ -74,6 +74,7 @@ public class Splace_Activity extends Activity {
                 requestParams, new JsonHttpResponseHandler() {
                     @Override
                     public final void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                        timer.cancel();
                         Intent intent = new Intent(Splace_Activity.this, StartActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(intent);

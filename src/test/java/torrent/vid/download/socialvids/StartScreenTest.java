@@ -94,24 +94,20 @@ public class StartScreenTest extends AppTest {
     }
 
     @Test
-    public void backThenExitClosesTheApp() throws Exception {
+    public void backOpensTheExitScreenWhoseExitClosesTheApp() throws Exception {
         StartActivity start = startScreen();
+        start.onBackPressed();
+        AdViewExitActivity stay = next(start, AdViewExitActivity.class);
+        stay.findViewById(R.id.btn_stay).performClick();
+        idle();
+        assertTrue(stay.isFinishing());
+        assertFalse(start.isFinishing());
+
         start.onBackPressed();
         AdViewExitActivity exit = next(start, AdViewExitActivity.class);
         exit.findViewById(R.id.btn_exit).performClick();
         idle();
         assertTrue(start.isFinishing());
         assertTrue(exit.isFinishing());
-    }
-
-    @Test
-    public void backThenNoKeepsTheStartScreen() throws Exception {
-        StartActivity start = startScreen();
-        start.onBackPressed();
-        AdViewExitActivity exit = next(start, AdViewExitActivity.class);
-        exit.findViewById(R.id.btn_stay).performClick();
-        idle();
-        assertTrue(exit.isFinishing());
-        assertFalse(start.isFinishing());
     }
 }
