@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * <ul>
  * <li>POST /adservice/get_config.php, /localadservice/getalladsnew.php: the package's stored
  * "config" rows or promoted "apps" as {"success":1,"data":[...]}; {"success":0} for a package it
- * does not know.</li>
+ * does not know; a stored "success" takes the place of the 1.</li>
  * <li>POST /localadservice/updatedownloadcount.php: adds one to the package's "installs".</li>
  * <li>GET /conf.php: the stored "conf"; GET a path of "posts": that post; any other GET: the file
  * of that name in data/.</li>
@@ -109,7 +109,7 @@ public final class Backend {
 
     private static synchronized JSONObject post(String path, Map<String, String> form) throws JSONException, FileNotFoundException {
         JSONObject stored = stored(form.get("packagename"));
-        JSONObject answer = new JSONObject().put("success", stored == null ? 0 : 1);
+        JSONObject answer = new JSONObject().put("success", stored == null ? 0 : stored.optInt("success", 1));
         switch (path) {
             case "/adservice/get_config.php":
                 return stored == null ? answer : answer.put("data", stored.getJSONArray("config"));

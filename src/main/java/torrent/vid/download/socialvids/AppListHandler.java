@@ -32,9 +32,6 @@ final class AppListHandler extends JsonHttpResponseHandler   {
     @Override
     public final void onRetry(int retryNo) {
         super.onRetry(retryNo);
-        if (application.listener != null) {
-            application.listener.onLoadFailed();
-        }
     }
 
 
@@ -83,6 +80,8 @@ final class AppListHandler extends JsonHttpResponseHandler   {
                     application.listener.onLoadSucceeded();
                 }
 
+            } else if (application.listener != null) {
+                application.listener.onLoadFailed();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -88,6 +88,7 @@ public class Splace_Activity extends Activity {
                             successCode = jsonObject.getInt("success");
                             if (successCode == 1) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                configs.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject data = jsonArray.getJSONObject(i);
                                     boolean check_native = data.getBoolean("check_native");
@@ -128,7 +129,7 @@ public class Splace_Activity extends Activity {
                                     configs.add(adConfig);
                                 }
 
-                                if (configs.get(0).checkAd.equals("admob")) {
+                                if (!configs.isEmpty() && configs.get(0).checkAd.equals("admob")) {
                                     if (timer != null) {
                                         timer.cancel();
                                         timer.purge();
@@ -185,7 +186,7 @@ public class Splace_Activity extends Activity {
                                         } catch (Exception e) {
                                         }
                                     }
-                                } else if (configs.get(0).checkAd.equals("fb")) {
+                                } else if (!configs.isEmpty() && configs.get(0).checkAd.equals("fb")) {
                                     if (timer != null) {
                                         timer.cancel();
 
@@ -278,6 +279,9 @@ public class Splace_Activity extends Activity {
                     fetchAdConfig();
                     scheduleTimeout();
                 }
+            } else {
+                fetchAdConfig();
+                scheduleTimeout();
             }
         }
         catch (Exception e)

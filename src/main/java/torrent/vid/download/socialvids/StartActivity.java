@@ -391,6 +391,7 @@ public class StartActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(closeReceiver);
+        ((MyApplication) getApplication()).listener = null;
     }
 
 

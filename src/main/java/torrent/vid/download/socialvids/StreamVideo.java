@@ -31,8 +31,7 @@ public class StreamVideo extends Activity {
 
         //Initialize the variables
         videoView = findViewById(R.id.streaming_video);
-        // Not cancelable and dismissed only in onPrepared, so it stays up if the stream never
-        // prepares.
+        // Not cancelable; dismissed in onPrepared, or in onError when the stream cannot be played.
         progressDialog = new ProgressDialog(this);
 
         //Set title for ProgressDialog
@@ -70,6 +69,14 @@ public class StreamVideo extends Activity {
                 progressDialog.dismiss();
                 //Start the video
                 videoView.start();
+            }
+        });
+        //Check when the video cannot be played
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                //dismiss the ProgressBar, and let the VideoView tell the user
+                progressDialog.dismiss();
+                return false;
             }
         });
     }

@@ -412,9 +412,9 @@ public class TapToStartActivity extends AppCompatActivity {
                     if (Splace_Activity.configs.get(0).checkAd.equals("admob")) {
                         TapToStartActivity.this.admobClicked = 1;
                         if (AdConfig2.admobEnabled) {
-                            // The AdMob interstitial is shown only when isLoaded()
+                            // The AdMob interstitial is shown only when it exists and isLoaded()
                             // reports true. Otherwise the tap goes straight on.
-                            if (TapToStartActivity.this.admobInterstitial.isLoaded()) {
+                            if (TapToStartActivity.this.admobInterstitial != null && TapToStartActivity.this.admobInterstitial.isLoaded()) {
                                 TapToStartActivity.this.admobInterstitial.show();
                             } else {
                                 Intent i1 = new Intent(TapToStartActivity.this, Torrent_MainActivity.class);

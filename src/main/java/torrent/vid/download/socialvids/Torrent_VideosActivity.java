@@ -245,7 +245,7 @@ public class Torrent_VideosActivity extends ListActivity {
                     @SuppressLint({"WrongConstant"})
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        new File(files.get(position).getPath()).delete();
+                        if (!new File(files.get(position).getPath()).delete()) return;
                         files.remove(position);
                         finalFilec.notifyDataSetChanged();
                         Toast.makeText(Torrent_VideosActivity.this, "Video Deleted !", 0).show();
@@ -269,7 +269,7 @@ public class Torrent_VideosActivity extends ListActivity {
         Uri localUri = Uri.fromFile(new File(((File) this.files.get(paramInt)).getPath()));
         Intent localIntent = new Intent();
         localIntent.setAction(Intent.ACTION_VIEW);
-        localIntent.setDataAndType(localUri, "vid/*");
+        localIntent.setDataAndType(localUri, "video/*");
         startActivity(localIntent);
     }
 
@@ -300,7 +300,7 @@ public class Torrent_VideosActivity extends ListActivity {
                 public void onClick(View v) {
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                    shareIntent.setType("vid/mp4");
+                    shareIntent.setType("video/mp4");
                     File location = new File(files.get(position).getAbsolutePath());
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(location));
                     startActivity(Intent.createChooser(shareIntent, "Share Video!"));

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
@@ -63,6 +65,22 @@ public class SplashTest extends AppTest {
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         next(splash, StartActivity.class);
         assertTrue(Splace_Activity.configs.isEmpty());
+        Thread.sleep(6500);
+        idle();
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+    }
+
+    @Test
+    public void belowRuntimePermissionsFetchesAtOnce() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        Splace_Activity splash;
+        try {
+            splash = Robolectric.buildActivity(Splace_Activity.class).setup().get();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        showsAdThenStartScreen(splash);
     }
 
     @Test

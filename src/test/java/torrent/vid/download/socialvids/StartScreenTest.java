@@ -63,6 +63,12 @@ public class StartScreenTest extends AppTest {
         StartActivity start = startScreen();
         assertEquals(AdConfig2.privacyPolicyUrl, privacyLink(terms()));
         assertNull(((RecyclerView) start.findViewById(R.id.ad_recycle_view)).getAdapter());
+
+        ShadowAlertDialog.reset();
+        Backend.start();
+        Backend.stored(PACKAGE).put("success", 0);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        assertEquals(AdConfig2.privacyPolicyUrl, privacyLink(terms()));
     }
 
     @Test

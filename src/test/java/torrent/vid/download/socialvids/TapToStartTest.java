@@ -41,6 +41,18 @@ public class TapToStartTest extends AppTest {
     }
 
     @Test
+    public void tapToStartWithAdsOffGoesStraightOn() throws Exception {
+        AdConfig2.adsEnabled = false;
+        try {
+            TapToStartActivity tap = tapToStart();
+            tap.findViewById(R.id.btn_taptostart).performClick();
+            assertNotNull(next(tap, Torrent_MainActivity.class));
+        } finally {
+            AdConfig2.adsEnabled = true;
+        }
+    }
+
+    @Test
     public void moreAppsWithoutAppListAsksForAConnection() {
         TapToStartActivity tap = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
         tap.findViewById(R.id.btn_moreapp).performClick();

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
@@ -45,10 +46,12 @@ public class VideosTest extends AppTest {
         Intent play = shadowOf(videos).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals(Uri.fromFile(video), play.getData());
+        assertEquals("video/*", play.getType());
         list.getChildAt(0).findViewById(R.id.share_music).performClick();
         Intent share = shadowOf(videos).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(Uri.fromFile(video), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("video/mp4", share.getType());
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -71,5 +74,11 @@ public class VideosTest extends AppTest {
         player.getOnPreparedListener().onPrepared(null);
         assertFalse(buffering.isShowing());
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+
+        StreamVideo unplayable = Robolectric.buildActivity(StreamVideo.class, intent).setup().get();
+        ShadowVideoView failing = shadowOf((VideoView) unplayable.findViewById(R.id.streaming_video));
+        ProgressDialog stuck = (ProgressDialog) ShadowDialog.getLatestDialog();
+        failing.getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(stuck.isShowing());
     }
 }
