@@ -20,7 +20,7 @@ public final class RatingDialogs {
     static String appName = "AllVids";
 
     public static int getRatingStatus(Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences("data", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("data", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = sharedPref.edit();
         Long lastSync = sharedPref.getLong("date_firstlaunch", 0);
         if (lastSync == 0) {
@@ -71,7 +71,7 @@ public final class RatingDialogs {
                         }
 
                         SharedPreferences sharedPref =
-                                context.getSharedPreferences("data", 0);
+                                context.getSharedPreferences("data", Context.MODE_PRIVATE);
                         SharedPreferences.Editor prefEditor = sharedPref.edit();
                         prefEditor.putInt("is_good", is_good);
                         prefEditor.apply();
@@ -96,7 +96,7 @@ public final class RatingDialogs {
     }
     public static void showRateDialog(final Context context){
         SharedPreferences sharedPref = context.getSharedPreferences(
-                "data", 0);
+                "data", Context.MODE_PRIVATE);
         if (!sharedPref
                 .getBoolean("dontshowagain", false)) {
             final SharedPreferences.Editor editor = sharedPref.edit();

@@ -74,9 +74,9 @@ public class StartActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back opens the exit screen instead of leaving; 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
+        // Back opens the exit screen instead of leaving.
         Intent intent = new Intent(this.context, AdViewExitActivity.class);
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -99,20 +99,20 @@ public class StartActivity extends AppCompatActivity {
                                     admobInterstitial.show();
                                 } else {
                                     Intent intent = new Intent(StartActivity.this, TapToStartActivity.class);
-                                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing
+                                    // With FLAG_ACTIVITY_CLEAR_TOP an existing
                                     // TapToStartActivity is reused rather than stacked.
-                                    intent.addFlags(67108864);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     StartActivity.this.startActivity(intent);
                                 }
                             } else {
                                 Intent intent = new Intent(StartActivity.this, TapToStartActivity.class);
-                                intent.addFlags(67108864);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 StartActivity.this.startActivity(intent);
                             }
                         } else if (Splace_Activity.configs.get(0).checkAd.equals("fb")) {
                             if (StartActivity.this.facebookInterstitial == null || !StartActivity.this.facebookInterstitial.isAdLoaded()) {
                                 Intent intent = new Intent(StartActivity.this, TapToStartActivity.class);
-                                intent.addFlags(67108864);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 StartActivity.this.startActivity(intent);
                             } else {
                                 StartActivity.this.facebookInterstitial.show();
@@ -120,7 +120,7 @@ public class StartActivity extends AppCompatActivity {
                         }
                     } else {
                         Intent intent = new Intent(StartActivity.this, TapToStartActivity.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         StartActivity.this.startActivity(intent);
                     }
                 }
@@ -247,7 +247,7 @@ public class StartActivity extends AppCompatActivity {
                                     admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                                         public void onAdClosed() {
                                             Intent intent = new Intent(StartActivity.this, TapToStartActivity.class);
-                                            intent.addFlags(67108864);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             StartActivity.this.startActivity(intent);
                                             // A fresh request right after closing keeps an ad
                                             // ready for the next tap.
@@ -280,7 +280,7 @@ public class StartActivity extends AppCompatActivity {
 
                                     public void onInterstitialDismissed(Ad ad) {
                                         Intent intent = new Intent(StartActivity.this, TapToStartActivity.class);
-                                        intent.addFlags(67108864);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         StartActivity.this.startActivity(intent);
                                         // Reloads after dismissal so the next tap can show an ad
                                         // again.

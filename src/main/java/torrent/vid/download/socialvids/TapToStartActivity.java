@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,18 +75,18 @@ public class TapToStartActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back never reaches super.onBackPressed(), so this screen is not finished here. It opens
-        // AdViewExitActivity with flag 32768 (FLAG_ACTIVITY_CLEAR_TASK) instead.
+        // AdViewExitActivity with FLAG_ACTIVITY_CLEAR_TASK instead.
         Intent intent = new Intent(context, AdViewExitActivity.class);
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // The feature must be requested before setContentView, or the
         // platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.taptostartactivity);
 
         taptostartButton = (ImageView) findViewById(R.id.btn_taptostart);
@@ -209,10 +210,10 @@ public class TapToStartActivity extends AppCompatActivity {
                             // load, so a later tap can show an ad again.
                             public final void onAdClosed() {
                                 Intent intent = new Intent(TapToStartActivity.this, Torrent_MainActivity.class);
-                                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. An existing
+                                // With FLAG_ACTIVITY_CLEAR_TOP an existing
                                 // Torrent_MainActivity in the task is brought forward and the
                                 // activities above it are finished.
-                                intent.addFlags(67108864);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                                 loadInterstitial();
                             }
@@ -370,7 +371,7 @@ public class TapToStartActivity extends AppCompatActivity {
                             // tap deferred, then loads a new interstitial.
                             public final void onInterstitialDismissed(Ad ad) {
                                 Intent intent = new Intent(TapToStartActivity.this, Torrent_MainActivity.class);
-                                intent.addFlags(67108864);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                                 interstitialAd.loadAd();
                             }
@@ -418,12 +419,12 @@ public class TapToStartActivity extends AppCompatActivity {
                                 TapToStartActivity.this.admobInterstitial.show();
                             } else {
                                 Intent i1 = new Intent(TapToStartActivity.this, Torrent_MainActivity.class);
-                                i1.addFlags(67108864);
+                                i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 TapToStartActivity.this.startActivity(i1);
                             }
                         } else {
                             Intent i1 = new Intent(TapToStartActivity.this, Torrent_MainActivity.class);
-                            i1.addFlags(67108864);
+                            i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             TapToStartActivity.this.startActivity(i1);
                         }
                     } else if (Splace_Activity.configs.get(0).checkAd.equals("fb")) {
@@ -434,7 +435,7 @@ public class TapToStartActivity extends AppCompatActivity {
                             interstitialAd.show();
                         } else {
                             Intent i2 = new Intent(TapToStartActivity.this, Torrent_MainActivity.class);
-                            i2.addFlags(67108864);
+                            i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             TapToStartActivity.this.startActivity(i2);
 
                         }
@@ -442,7 +443,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
                 }else{
                     Intent i1 = new Intent(TapToStartActivity.this, Torrent_MainActivity.class);
-                    i1.addFlags(67108864);
+                    i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     TapToStartActivity.this.startActivity(i1);
                 }
             }
@@ -457,9 +458,9 @@ public class TapToStartActivity extends AppCompatActivity {
                     // This reads the first entry of adList. A null or empty list throws, and any
                     // exception here shows the same connection toast.
                     intent2.setData(Uri.parse(StartActivity.adList.get(0).moreApps));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the activity is
+                    // FLAG_ACTIVITY_NEW_TASK is required because the activity is
                     // started from the application context.
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getApplicationContext().startActivity(intent2);
                 } catch (Exception e3) {
 

@@ -248,7 +248,7 @@ public class Torrent_VideosActivity extends ListActivity {
                         if (!new File(files.get(position).getPath()).delete()) return;
                         files.remove(position);
                         finalFilec.notifyDataSetChanged();
-                        Toast.makeText(Torrent_VideosActivity.this, "Video Deleted !", 0).show();
+                        Toast.makeText(Torrent_VideosActivity.this, "Video Deleted !", Toast.LENGTH_SHORT).show();
 
                     }
                 });
