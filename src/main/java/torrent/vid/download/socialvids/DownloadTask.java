@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("NewApi")
-public final class DownloadTask  extends AsyncTask {
+public final class DownloadTask  extends AsyncTask<Void, Void, JSONObject> {
     Context context;
     String url;
 
@@ -58,7 +58,7 @@ public final class DownloadTask  extends AsyncTask {
         return jsonObject;
     }
     @Override
-    public Object doInBackground(Object[] objects) {
+    public JSONObject doInBackground(Void... voids) {
         return fetchJson();
     }
 
@@ -71,8 +71,7 @@ public final class DownloadTask  extends AsyncTask {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onPostExecute(Object o) {
-        JSONObject jsonObject = (JSONObject) o;
+    public void onPostExecute(JSONObject jsonObject) {
         try {
             if (jsonObject != null){
                 String video_url = jsonObject.getString("video_link");

@@ -187,7 +187,7 @@ public class StartActivity extends AppCompatActivity {
                 }
                 if (hasAds) {
 
-                    adRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
+                    adRecyclerView = findViewById(R.id.ad_recycle_view);
                     adRecyclerView.setHasFixedSize(true);
                     // Layout is frozen before the adapter is attached, so the grid does not
                     // relayout or scroll.

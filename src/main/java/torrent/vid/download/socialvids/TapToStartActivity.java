@@ -89,11 +89,11 @@ public class TapToStartActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.taptostartactivity);
 
-        taptostartButton = (ImageView) findViewById(R.id.btn_taptostart);
-        moreAppButton = (ImageView) findViewById(R.id.btn_moreapp);
-        rateButton =  (ImageView) findViewById(R.id.rate);
+        taptostartButton = findViewById(R.id.btn_taptostart);
+        moreAppButton = findViewById(R.id.btn_moreapp);
+        rateButton = findViewById(R.id.rate);
         context=this;
-        localAdLayout= (RelativeLayout) findViewById(R.id.localad);
+        localAdLayout= findViewById(R.id.localad);
         localAdLayout.setVisibility(View.GONE);
         localAdLayout.setVisibility(View.VISIBLE);
 
@@ -107,7 +107,7 @@ public class TapToStartActivity extends AppCompatActivity {
             }
         }
         if (isLocalAd) {
-            adRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
+            adRecyclerView = findViewById(R.id.ad_recycle_view);
             // While frozen, the RecyclerView ignores layout requests and scrolling.
             adRecyclerView.setHasFixedSize(true);
             adRecyclerView.setLayoutFrozen(true);

@@ -111,7 +111,7 @@ public class Torrent_VideosActivity extends ListActivity {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        LinearLayout adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                        LinearLayout adContainer = findViewById(R.id.native_ad_container);
 
                         AdView mGoogleAdView = new AdView(getApplicationContext());
                         mGoogleAdView.setAdSize(AdSize.BANNER);
@@ -131,7 +131,7 @@ public class Torrent_VideosActivity extends ListActivity {
                         nativeAd.unregisterView();
 
                         // Add the Ad view into the ad container.
-                        adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                        adContainer = findViewById(R.id.native_ad_container);
                         LayoutInflater inflater = LayoutInflater.from(Torrent_VideosActivity.this);
 
 
@@ -141,13 +141,13 @@ public class Torrent_VideosActivity extends ListActivity {
                         AdChoicesView adChoicesView = new AdChoicesView(Torrent_VideosActivity.this, nativeAd, true);
                         ((LinearLayout) findViewById(R.id.native_ad_container)).addView(adChoicesView, 0);
 
-                        AdIconView NativeAdIcon = (AdIconView) findViewById(R.id.native_ad_icon);
-                        TextView title = (TextView) findViewById(R.id.native_ad_title);
-                        MediaView media = (MediaView) findViewById(R.id.native_ad_media);
-                        TextView social = (TextView) findViewById(R.id.native_ad_social_context);
-                        TextView body = (TextView) findViewById(R.id.native_ad_body);
-                        TextView sponsor = (TextView) findViewById(R.id.native_ad_sponsored_label);
-                        Button cta = (Button) findViewById(R.id.native_ad_call_to_action);
+                        AdIconView NativeAdIcon = findViewById(R.id.native_ad_icon);
+                        TextView title = findViewById(R.id.native_ad_title);
+                        MediaView media = findViewById(R.id.native_ad_media);
+                        TextView social = findViewById(R.id.native_ad_social_context);
+                        TextView body = findViewById(R.id.native_ad_body);
+                        TextView sponsor = findViewById(R.id.native_ad_sponsored_label);
+                        Button cta = findViewById(R.id.native_ad_call_to_action);
 
                         // Set the Text.
                         title.setText(nativeAd.getAdvertiserName());
@@ -197,13 +197,12 @@ public class Torrent_VideosActivity extends ListActivity {
         actionBar.setTitle(stringBuilder1.toString());
         getActionBar().setHomeButtonEnabled(true);
         getActionBar().setDisplayHomeAsUpEnabled(false);
-        Volley.newRequestQueue(this).add(new JsonObjectRequest("http://config.example/conf.php", new Response.Listener() {
+        Volley.newRequestQueue(this).add(new JsonObjectRequest("http://config.example/conf.php", new Response.Listener<JSONObject>() {
 
             @Override
-            public final void onResponse(Object response) {
-                JSONObject resp = (JSONObject) response;
+            public final void onResponse(JSONObject response) {
                 try {
-                    JSONObject adconf = resp.getJSONObject("admob");
+                    JSONObject adconf = response.getJSONObject("admob");
                     String x = adconf.getString("show");
                     if (x != null) {
                         x.equals("true");
@@ -266,7 +265,7 @@ public class Torrent_VideosActivity extends ListActivity {
 
     @Override
     public void onListItemClick(ListView listView, View view, int paramInt, long paramLong) {
-        Uri localUri = Uri.fromFile(new File(((File) this.files.get(paramInt)).getPath()));
+        Uri localUri = Uri.fromFile(files.get(paramInt));
         Intent localIntent = new Intent();
         localIntent.setAction(Intent.ACTION_VIEW);
         localIntent.setDataAndType(localUri, "video/*");
@@ -294,7 +293,7 @@ public class Torrent_VideosActivity extends ListActivity {
             if (view == null) {
                 view = getLayoutInflater().inflate(R.layout.row, paramViewGroup, false);
             }
-            ImageButton btn = (ImageButton) view.findViewById(R.id.share_music);
+            ImageButton btn = view.findViewById(R.id.share_music);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -15,10 +15,9 @@ import org.json.JSONObject;
 final class TubeDownloader{
     public TubeDownloader(final Context context, String url) {
 
-        Volley.newRequestQueue(context).add(new JsonObjectRequest(url, new Response.Listener() {
+        Volley.newRequestQueue(context).add(new JsonObjectRequest(url, new Response.Listener<JSONObject>() {
             @Override
-            public final void onResponse(Object o) {
-                JSONObject response = (JSONObject) o;
+            public final void onResponse(JSONObject response) {
                 try {
                     String video_url = response.getString("url");
                     String video_title= response.getString("title");
