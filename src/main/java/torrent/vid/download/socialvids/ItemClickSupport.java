@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-
 public final class ItemClickSupport {
     final RecyclerView recyclerView;
     OnItemClickListener itemClickListener;
@@ -23,8 +21,6 @@ public final class ItemClickSupport {
         @Override
         public final boolean onLongClick(View v) {
             if (itemLongClickListener != null) {
-                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
-                holder.getAdapterPosition();
                 return itemLongClickListener.onItemLongClick();
             }
             return false;
@@ -49,9 +45,7 @@ public final class ItemClickSupport {
     private ItemClickSupport(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         recyclerView.setTag(R.id.item_click_support, this);
-        RecyclerView rv = recyclerView;
-        RecyclerView.OnChildAttachStateChangeListener listener = attachListener;
-        rv.addOnChildAttachStateChangeListener(listener);
+        recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     public static ItemClickSupport from(RecyclerView view) {

@@ -205,7 +205,6 @@ public class StartActivity extends AppCompatActivity {
                                 @Override
                                 public void onItemClick(int position) {
 
-                                    MyApplication.AppInfo currentApp = adList.get(position);
                                     String pkgName = adList.get(position).packageName;
 
                                     try {

@@ -49,9 +49,8 @@ public class StreamVideo extends Activity {
         // Only EmptyStackException is caught; any other exception from parsing or setting the URI
         // propagates.
         try {
-            final String VideoURL = videoUrl;
             //Parsing the video url into a Uri
-            Uri video = Uri.parse(VideoURL);
+            Uri video = Uri.parse(videoUrl);
             //Set the media controller to the VideoView
             videoView.setMediaController(new MediaController(this));
             //Set the URI of the VideoView

@@ -120,7 +120,6 @@ public class TapToStartActivity extends AppCompatActivity {
             ItemClickSupport.from(adRecyclerView).itemClickListener = new ItemClickSupport.OnItemClickListener() {
                 @Override
                 public final void onItemClick(int position) {
-                    StartActivity.adList.get(position);
                     String url = StartActivity.adList.get(position).packageName;
                     try {
                         // The market scheme is tried first. If no app handles it, the web store

@@ -231,22 +231,21 @@ public class Torrent_VideosActivity extends ListActivity {
             }
 
         }
-        final FileListAdapter filec = new FileListAdapter(this, files);
-        setListAdapter(filec);
+        final FileListAdapter adapter = new FileListAdapter(this, files);
+        setListAdapter(adapter);
         // Shows a delete confirmation when an item is long-clicked
 
         getListView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(Torrent_VideosActivity.this);
                 builder.setMessage("Confirm deleting song?");
-                final FileListAdapter finalFilec = filec;
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @SuppressLint({"WrongConstant"})
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         if (!new File(files.get(position).getPath()).delete()) return;
                         files.remove(position);
-                        finalFilec.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         Toast.makeText(Torrent_VideosActivity.this, "Video Deleted !", Toast.LENGTH_SHORT).show();
 
                     }
