@@ -120,15 +120,15 @@ public class TapToStartActivity extends AppCompatActivity {
             ItemClickSupport.from(adRecyclerView).itemClickListener = new ItemClickSupport.OnItemClickListener() {
                 @Override
                 public final void onItemClick(int position) {
-                    String url = StartActivity.adList.get(position).packageName;
+                    String pkgName = StartActivity.adList.get(position).packageName;
                     try {
                         // The market scheme is tried first. If no app handles it, the web store
                         // URL is opened instead. A null packageName becomes the text "null".
                         context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + String.valueOf(url))));
+                                Uri.parse("market://details?id=" + String.valueOf(pkgName))));
                     } catch (ActivityNotFoundException anfe) {
                         context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("http://play.google.com/store/apps/details?id=" + String.valueOf(url))));
+                                Uri.parse("http://play.google.com/store/apps/details?id=" + String.valueOf(pkgName))));
                     }
                 }
             };

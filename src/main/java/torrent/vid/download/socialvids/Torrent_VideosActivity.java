@@ -70,8 +70,8 @@ public class Torrent_VideosActivity extends ListActivity {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.torrent_activity_videos);
         if (AdConfig2.adsEnabled && Splace_Activity.configs != null && Splace_Activity.configs.size() > 0) {
             if (Splace_Activity.configs.get(0).checkAd.equals("admob")) {
@@ -141,7 +141,7 @@ public class Torrent_VideosActivity extends ListActivity {
                         AdChoicesView adChoicesView = new AdChoicesView(Torrent_VideosActivity.this, nativeAd, true);
                         ((LinearLayout) findViewById(R.id.native_ad_container)).addView(adChoicesView, 0);
 
-                        AdIconView NativeAdIcon = findViewById(R.id.native_ad_icon);
+                        AdIconView nativeAdIcon = findViewById(R.id.native_ad_icon);
                         TextView title = findViewById(R.id.native_ad_title);
                         MediaView media = findViewById(R.id.native_ad_media);
                         TextView social = findViewById(R.id.native_ad_social_context);
@@ -165,7 +165,7 @@ public class Torrent_VideosActivity extends ListActivity {
                         clickableViews.add(cta);
 
                         // Register the Title and CTA button to listen for clicks.
-                        nativeAd.registerViewForInteraction(adView, media, NativeAdIcon, clickableViews);
+                        nativeAd.registerViewForInteraction(adView, media, nativeAdIcon, clickableViews);
                     }
 
                     @Override
@@ -220,10 +220,10 @@ public class Torrent_VideosActivity extends ListActivity {
 
 
         String path = Environment.getExternalStorageDirectory().toString();
-        File xyz = new File(path + "/" + str);
+        File folder = new File(path + "/" + str);
         File[] listFiles = null;
-        if (xyz.exists()) {
-            listFiles = xyz.listFiles();
+        if (folder.exists()) {
+            listFiles = folder.listFiles();
         }
         if (!(listFiles == null || listFiles.length == 0)) {
             for (File f : listFiles) {
@@ -263,34 +263,34 @@ public class Torrent_VideosActivity extends ListActivity {
 
 
     @Override
-    public void onListItemClick(ListView listView, View view, int paramInt, long paramLong) {
-        Uri localUri = Uri.fromFile(files.get(paramInt));
+    public void onListItemClick(ListView listView, View view, int position, long id) {
+        Uri uri = Uri.fromFile(files.get(position));
         Intent localIntent = new Intent();
         localIntent.setAction(Intent.ACTION_VIEW);
-        localIntent.setDataAndType(localUri, "video/*");
+        localIntent.setDataAndType(uri, "video/*");
         startActivity(localIntent);
     }
 
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        if (paramMenuItem.getItemId() == android.R.id.home)
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home)
             onBackPressed();
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     public final class FileListAdapter extends ArrayAdapter<File> {
 
 
-        public FileListAdapter(Context paramList, List<File> paramArrayList) {
-            super(paramList, R.layout.row, paramArrayList);
+        public FileListAdapter(Context context, List<File> fileList) {
+            super(context, R.layout.row, fileList);
         }
 
 
         @Override
-        public final View getView(final int position, View view, ViewGroup paramViewGroup) {
+        public final View getView(final int position, View view, ViewGroup parent) {
             if (view == null) {
-                view = getLayoutInflater().inflate(R.layout.row, paramViewGroup, false);
+                view = getLayoutInflater().inflate(R.layout.row, parent, false);
             }
             ImageButton btn = view.findViewById(R.id.share_music);
             btn.setOnClickListener(new View.OnClickListener() {
