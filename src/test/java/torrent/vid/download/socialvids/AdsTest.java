@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: each screen's placements run through the configured network's ads. */
+/** Each screen's placements run through the configured network's ads. */
 public class AdsTest extends AppTest {
 
     private static Torrent_VideosActivity videosScreen() {

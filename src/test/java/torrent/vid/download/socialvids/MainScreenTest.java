@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the main screen hands its link to the downloads and the stream, and opens the folders. */
+/** The main screen hands its link to the downloads and the stream, and opens the folders. */
 public class MainScreenTest extends AppTest {
 
     private static Torrent_MainActivity mainScreen(String link) {

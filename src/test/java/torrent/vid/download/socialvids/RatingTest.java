@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J10: from the fourth day the exit screen asks for feedback; three stars or more lead to the store page. */
+/** From the fourth day the exit screen asks for feedback; three stars or more lead to the store page. */
 public class RatingTest extends AppTest {
 
     private static SharedPreferences data() {

@@ -18,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
-/** J1: the splash asks for storage, fetches the ad config, shows its interstitial and goes on to the start screen. */
+/** The splash asks for storage, fetches the ad config, shows its interstitial and goes on to the start screen. */
 public class SplashTest extends AppTest {
 
     private static Splace_Activity allowedSplash() {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** J2 to J5: the start screen's terms, promoted apps, install report, Get Started and exit. */
+/** The start screen's terms, promoted apps, install report, Get Started and exit. */
 public class StartScreenTest extends AppTest {
 
     private static AlertDialog terms() throws Exception {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: the tap-to-start screen's promoted apps, more apps, rate and Tap to Start. */
+/** The tap-to-start screen's promoted apps, more apps, rate and Tap to Start. */
 public class TapToStartTest extends AppTest {
 
     private static String openedLink() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** J8 and J9: a videos folder's list (play, share, delete) and the stream player. */
+/** A videos folder's list (play, share, delete) and the stream player. */
 public class VideosTest extends AppTest {
 
     @Test
